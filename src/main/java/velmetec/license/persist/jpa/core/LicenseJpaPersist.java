@@ -1,0 +1,113 @@
+package velmetec.license.persist.jpa.core;
+
+import com.querydsl.jpa.impl.JPAQueryFactory;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityNotFoundException;
+import javax.transaction.Transactional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.DependsOn;
+import org.springframework.stereotype.Repository;
+
+import renlanor.license.persist.LicensePersist;
+
+import velmetec.config.LicenseJpaConfiguration;
+import velmetec.license.persist.jpa.core.domain.entity.constant.LicenseConst;
+import velmetec.spring.jpa.persist.RenlanorPersist;
+import velmetec.spring.persist.jpa.core.domain.entity.SystemAttributeEntity;
+import velmetec.spring.persist.jpa.core.domain.entity.key.SystemAttributeEntity_PK;
+import velmetec.spring.persist.jpa.spring.repository.SystemAttributeRepository;
+
+@Repository(LicenseJpaConfiguration.JPA_PERSIST_NAME)
+@Transactional
+@DependsOn({LicenseJpaConfiguration.ENTITY_MANAGER_FACTORY_NAME, LicenseJpaConfiguration.JPA_QUERY_FACTORY_NAME})
+public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist {
+
+    @Autowired
+    @Qualifier(LicenseJpaConfiguration.JPA_QUERY_FACTORY_NAME)
+    JPAQueryFactory queryFactory;
+
+    @Autowired
+    @Qualifier(LicenseJpaConfiguration.ENTITY_MANAGER_NAME)
+    private EntityManager em;
+
+    @Autowired
+    private SystemAttributeRepository systemAttributeRepository;
+
+    @Override
+    public String load(String lcId) {
+        return systemAttributeRepository.findByTenIdAndSysAttrId(getSessionTenant(), lcId).getSysAttrDat();
+    }
+
+    @Override
+    public Map loadToMap(String cId) {
+        SystemAttributeEntity entity = systemAttributeRepository.findByTenIdAndSysAttrId(
+                getSessionTenant(), cId);
+        return convertEntityToMap(entity);
+    }
+
+    @Override
+    public List loadAll() {
+        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+                .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
+        return sysAttrs.stream().map(doc -> doc.getSysAttrDat()).collect(Collectors.toList());
+    }
+
+    @Override
+    public List loadAllIp(Map lcId) {
+        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+                .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
+        return sysAttrs.stream().map(doc -> doc.getSysAttrId()).collect(Collectors.toList());
+    }
+
+    @Override
+    public void insert(Map map) {
+        SystemAttributeEntity license = new SystemAttributeEntity(
+                (String)map.get(LicenseConst.SYS_ATTR_ID),
+                (String)map.get(LicenseConst.SYS_ATTR_DAT)
+        );
+        systemAttributeRepository.save(license);
+    }
+
+    @Override
+    public void update(Map map) {
+        SystemAttributeEntity_PK pk = new SystemAttributeEntity_PK(
+                getSessionTenant(),
+                (String)map.get(LicenseConst.SYS_ATTR_ID)
+        );
+
+        SystemAttributeEntity systemAttr = systemAttributeRepository.findById(pk)
+                .orElseThrow(() -> new EntityNotFoundException());
+        systemAttr.update((String)map.get(LicenseConst.SYS_ATTR_DAT));
+    }
+
+    @Override
+    public void deleteAll() {
+        SystemAttributeEntity_PK pk = new SystemAttributeEntity_PK(
+                getSessionTenant(),
+                LicenseConst.LICENSE_ATTR_PREFIX
+        );
+
+        Optional<SystemAttributeEntity> _systemAttr = systemAttributeRepository.findById(pk);
+        _systemAttr.ifPresent(systemAttributeEntity -> {
+            systemAttributeRepository.deleteById(pk);
+        });
+    }
+
+    @Override
+    public List getLicenseByHostAddress(Map m) {
+        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+                .findByTenIdAndSysAttrIdIn(
+                        getSessionTenant(),
+                        (List<String>)m.get(LicenseConst.HOST_ADDRESSES)
+                        );
+        return sysAttrs.stream().map(doc -> doc.getSysAttrDat()).collect(Collectors.toList());
+    }
+}
