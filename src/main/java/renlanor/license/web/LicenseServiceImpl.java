@@ -240,7 +240,7 @@ public class LicenseServiceImpl implements LicenseService {
      * LicenseNotFoundException, and any Jackson failure raises LicenseDecodeException carrying the
      * input text.
      */
-    public License step0(String ljson) {
+    public License step0(String ljson) throws LicenseNotFoundException, LicenseDecodeException {
         if(ljson == null) {
             Throwable exception = new Throwable("License not found.");
             throw new LicenseNotFoundException("License not found.", exception);
@@ -261,7 +261,8 @@ public class LicenseServiceImpl implements LicenseService {
     }
     
     // Decrypts the RSA modulus and exponent with an AES key derived from the license name and the IP.
-    public RsaKeyParams step1(License license, String ip) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public RsaKeyParams step1(License license, String ip) throws RSAPublicKeySpecGenerateStepException, InvalidKeyException, NoSuchAlgorithmException,
+            NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, DecoderException {
         
         AESDecryptor aesDecryptor = new AESDecryptor();
         
@@ -278,7 +279,8 @@ public class LicenseServiceImpl implements LicenseService {
     }
 
     // RSA-decrypts the license key into three colon-separated AES key parts.
-    public AesKeyParams step2(License license, RsaKeyParams rsaKeyParams) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public AesKeyParams step2(License license, RsaKeyParams rsaKeyParams) throws AESKeySpecGenerateStepException, InvalidKeyException,
+            InvalidKeySpecException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
                 
         RSADecryptor rsaDecryptor = new RSADecryptor();
         RsaPublicKeyGenerator keyGenerator = new RsaPublicKeyGenerator(this, rsaKeyParams.getHexModulus(), rsaKeyParams.getHexExponent());
@@ -296,7 +298,8 @@ public class LicenseServiceImpl implements LicenseService {
      * Final step: decrypts the license body with a PBKDF2 key built from the step2 password and
      * salt, and an IV built from the seed. A null result becomes LicenseDecryptStepException.
      */
-    public String step3(License license, AesKeyParams aesKeyParams) throws NoSuchAlgorithmException, NoSuchPaddingException, LicenseDecryptStepException {
+    public String step3(License license, AesKeyParams aesKeyParams) throws LicenseDecryptStepException, InvalidKeyException, NoSuchAlgorithmException,
+            NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, DecoderException {
         AESDecryptor aesDecryptor = new AESDecryptor();
         PbeKeyGenerator keyGenerator = new PbeKeyGenerator(this, aesKeyParams.getPassword(), aesKeyParams.getSalt());
         IvSpecGenerator ivSpecGenerator = new IvSpecGenerator(this, aesKeyParams.getSeed());

@@ -333,7 +333,7 @@ public abstract class LicenseServlet extends HttpServlet {
 	}
 
 	@Override
-	public void service(ServletRequest req, ServletResponse resp) {
+	public void service(ServletRequest req, ServletResponse resp) throws ServletException, IOException {
 		write(req, resp);
 	}
 
@@ -360,7 +360,7 @@ public abstract class LicenseServlet extends HttpServlet {
 		return name;
 	}
 
-	protected abstract void write(ServletRequest request, ServletResponse response);
+	protected abstract void write(ServletRequest request, ServletResponse response) throws IOException;
 
 	protected abstract void log(Exception exception);
 

@@ -19,10 +19,10 @@ import org.springframework.stereotype.Repository;
 import renlanor.license.persist.LicensePersist;
 
 import velmetec.config.LicenseJpaConfiguration;
+import velmetec.license.persist.jpa.core.domain.entity.License;
 import velmetec.license.persist.jpa.core.domain.entity.constant.LicenseConst;
+import velmetec.license.persist.jpa.core.domain.entity.key.License_PK;
 import velmetec.spring.jpa.persist.RenlanorPersist;
-import velmetec.spring.persist.jpa.core.domain.entity.SystemAttributeEntity;
-import velmetec.spring.persist.jpa.core.domain.entity.key.SystemAttributeEntity_PK;
 import velmetec.spring.persist.jpa.spring.repository.SystemAttributeRepository;
 
 @Repository(LicenseJpaConfiguration.JPA_PERSIST_NAME)
@@ -48,28 +48,28 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
 
     @Override
     public Map loadToMap(String cId) {
-        SystemAttributeEntity entity = systemAttributeRepository.findByTenIdAndSysAttrId(
+        License entity = systemAttributeRepository.findByTenIdAndSysAttrId(
                 getSessionTenant(), cId);
         return convertEntityToMap(entity);
     }
 
     @Override
     public List loadAll() {
-        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+        List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
         return sysAttrs.stream().map(doc -> doc.getSysAttrDat()).collect(Collectors.toList());
     }
 
     @Override
     public List loadAllIp(Map lcId) {
-        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+        List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
         return sysAttrs.stream().map(doc -> doc.getSysAttrId()).collect(Collectors.toList());
     }
 
     @Override
     public void insert(Map map) {
-        SystemAttributeEntity license = new SystemAttributeEntity(
+        License license = new License(
                 (String)map.get(LicenseConst.SYS_ATTR_ID),
                 (String)map.get(LicenseConst.SYS_ATTR_DAT)
         );
@@ -78,24 +78,24 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
 
     @Override
     public void update(Map map) {
-        SystemAttributeEntity_PK pk = new SystemAttributeEntity_PK(
+        License_PK pk = new License_PK(
                 getSessionTenant(),
                 (String)map.get(LicenseConst.SYS_ATTR_ID)
         );
 
-        SystemAttributeEntity systemAttr = systemAttributeRepository.findById(pk)
+        License systemAttr = systemAttributeRepository.findById(pk)
                 .orElseThrow(() -> new EntityNotFoundException());
         systemAttr.update((String)map.get(LicenseConst.SYS_ATTR_DAT));
     }
 
     @Override
     public void deleteAll() {
-        SystemAttributeEntity_PK pk = new SystemAttributeEntity_PK(
+        License_PK pk = new License_PK(
                 getSessionTenant(),
                 LicenseConst.LICENSE_ATTR_PREFIX
         );
 
-        Optional<SystemAttributeEntity> _systemAttr = systemAttributeRepository.findById(pk);
+        Optional<License> _systemAttr = systemAttributeRepository.findById(pk);
         _systemAttr.ifPresent(systemAttributeEntity -> {
             systemAttributeRepository.deleteById(pk);
         });
@@ -103,7 +103,7 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
 
     @Override
     public List getLicenseByHostAddress(Map m) {
-        List<SystemAttributeEntity> sysAttrs = systemAttributeRepository
+        List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdIn(
                         getSessionTenant(),
                         (List<String>)m.get(LicenseConst.HOST_ADDRESSES)

@@ -35,6 +35,15 @@ public class License extends BaseEntity {
     protected License() {
     }
 
+    public License(String sysAttrId, String sysAttrDat) {
+        this.sysAttrId = sysAttrId;
+        this.sysAttrDat = sysAttrDat;
+    }
+
+    public void update(String sysAttrDat) {
+        this.sysAttrDat = sysAttrDat;
+    }
+
     @Override
     public License_PK getId() {
         return new License_PK(getTenId(), sysAttrId);
