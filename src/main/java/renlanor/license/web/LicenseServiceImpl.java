@@ -264,17 +264,26 @@ public class LicenseServiceImpl implements LicenseService {
     public RsaKeyParams step1(License license, String ip) throws RSAPublicKeySpecGenerateStepException, InvalidKeyException, NoSuchAlgorithmException,
             NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, DecoderException {
         
-        AESDecryptor aesDecryptor = new AESDecryptor();
+        AESDecryptor aesDecryptor = null;
+        try {
+            aesDecryptor = new AESDecryptor();
+        } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+            throw new RSAPublicKeySpecGenerateStepException(RSAPublicKeySpecGenerateStepException.AES_DECRYPTOR_GENERATE_EXCEPTION_MESSAGE, e);
+        }
         
         // The license name is the PBKDF2 password and the IP is the salt, so the same license only
         // decrypts for the IP it was issued to. The IP also seeds the IV.
         PasswordKeyGenerator passwordKeyGenerator = new PasswordKeyGenerator(this, license.getName(), ip);
         IvSpecGenerator ivSpecGenerator = new IvSpecGenerator(this, ip);
         
-        String hexModulus = aesDecryptor.decryptBase64(license.getModulus(), passwordKeyGenerator, ivSpecGenerator);
-        String hexExponent = aesDecryptor.decryptBase64(license.getExponent(), passwordKeyGenerator, ivSpecGenerator);
+        try {
+            String hexModulus = aesDecryptor.decryptBase64(license.getModulus(), passwordKeyGenerator, ivSpecGenerator);
+            String hexExponent = aesDecryptor.decryptBase64(license.getExponent(), passwordKeyGenerator, ivSpecGenerator);
 
-        return new RsaKeyParams(this, hexModulus, hexExponent);
+            return new RsaKeyParams(this, hexModulus, hexExponent);
+        } catch (Exception e) {
+            throw new RSAPublicKeySpecGenerateStepException(RSAPublicKeySpecGenerateStepException.RSA_PUBLIC_KEY_SPEC_EXCEPTION_MESSAGE, e);
+        }
         
     }
 
@@ -282,28 +291,43 @@ public class LicenseServiceImpl implements LicenseService {
     public AesKeyParams step2(License license, RsaKeyParams rsaKeyParams) throws AESKeySpecGenerateStepException, InvalidKeyException,
             InvalidKeySpecException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException {
                 
-        RSADecryptor rsaDecryptor = new RSADecryptor();
-        RsaPublicKeyGenerator keyGenerator = new RsaPublicKeyGenerator(this, rsaKeyParams.getHexModulus(), rsaKeyParams.getHexExponent());
-        // The first character of the RSA plaintext is dropped. The rest must hold at least three
-        // colon-separated parts, otherwise list[2] throws ArrayIndexOutOfBoundsException.
-        String aesKeys = rsaDecryptor.decryptBase64(license.getKey(), keyGenerator).substring(1);
-        String[] list = aesKeys.split(colon);
-        // The three parts are passed to AesKeyParams in order and are then read back in step3 as
-        // the password, salt and seed.
-        return new AesKeyParams(this, list[0], list[1], list[2]);
+        RSADecryptor rsaDecryptor = null;
+        try {
+            rsaDecryptor = new RSADecryptor();
+        } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+            throw new AESKeySpecGenerateStepException(AESKeySpecGenerateStepException.RSA_DECRYPTOR_GENERATE_EXCEPTION_MESSAGE, e);
+        }
+        try {
+            RsaPublicKeyGenerator keyGenerator = new RsaPublicKeyGenerator(this, rsaKeyParams.getHexModulus(), rsaKeyParams.getHexExponent());
+            // The first character of the RSA plaintext is dropped. The rest must hold at least three
+            // colon-separated parts, otherwise list[2] throws ArrayIndexOutOfBoundsException.
+            String aesKeys = rsaDecryptor.decryptBase64(license.getKey(), keyGenerator).substring(1);
+            String[] list = aesKeys.split(colon);
+            // The three parts are passed to AesKeyParams in order and are then read back in step3 as
+            // the password, salt and seed.
+            return new AesKeyParams(this, list[0], list[1], list[2]);
+        } catch (Exception e) {
+            throw new AESKeySpecGenerateStepException(AESKeySpecGenerateStepException.AES_KEY_SPEC_EXCEPTION_MESSAGE, e);
+        }
 
     }
 
     /**
      * Final step: decrypts the license body with a PBKDF2 key built from the step2 password and
-     * salt, and an IV built from the seed. A null result becomes LicenseDecryptStepException.
+     * salt, and an IV built from the seed. A failed decryption or a null result becomes
+     * LicenseDecryptStepException.
      */
     public String step3(License license, AesKeyParams aesKeyParams) throws LicenseDecryptStepException, InvalidKeyException, NoSuchAlgorithmException,
             NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, InvalidKeySpecException, DecoderException {
         AESDecryptor aesDecryptor = new AESDecryptor();
         PbeKeyGenerator keyGenerator = new PbeKeyGenerator(this, aesKeyParams.getPassword(), aesKeyParams.getSalt());
         IvSpecGenerator ivSpecGenerator = new IvSpecGenerator(this, aesKeyParams.getSeed());
-        String ld = aesDecryptor.decryptBase64(license.getLicense(), keyGenerator, ivSpecGenerator);
+        String ld = null;
+        try {
+            ld = aesDecryptor.decryptBase64(license.getLicense(), keyGenerator, ivSpecGenerator);
+        } catch (Exception e) {
+            throw new LicenseDecryptStepException(LicenseDecryptStepException.LICENSE_DECRYPT_EXCEPTION_MESSSAGE, e);
+        }
 
         if(ld == null)
             throw new LicenseDecryptStepException("License data is null");

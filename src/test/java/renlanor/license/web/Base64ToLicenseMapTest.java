@@ -11,15 +11,23 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.jupiter.api.Test;
 
 import renlanor.license.core.entity.License;
+import renlanor.license.core.entity.RenlaNor9License;
 import renlanor.license.core.generator.entity.SimpleLicenseInfo;
 
 class Base64ToLicenseMapTest {
 
     private final LicenseServiceImpl service = new LicenseServiceImpl();
 
+    /** Made-up values: base64 of plain ASCII text, which no step decrypts. */
+    static final String MODULUS = "MDEyMzQ1Njc4OWFiY2RlZjAxMjM0NTY3ODlhYmNkZWY=";
+
+    static final RenlaNor9License LICENSE = new RenlaNor9License("made-up", "bWFkZS11cCBsaWNlbnNlIHRleHQgMTIzNA==",
+            "bWFkZS11cCBrZXk=", MODULUS, "ZmVkY2JhOTg3NjU0MzIxMA==");
+
     static String block(String ip, String hostNames, String expireDate) {
         return "========== RENLANOR LICENSE BEGIN ==========\n"
-                + "name=made-up\nlicense=bGljZW5zZQ==\nkey=a2V5\nmodulus=bW9kdWx1c21vZHVsdXM=\nexponent=ZXhwb25lbnQ=\n"
+                + "name=" + LICENSE.getName() + "\nlicense=" + LICENSE.getLicense() + "\nkey=" + LICENSE.getKey()
+                + "\nmodulus=" + MODULUS + "\nexponent=" + LICENSE.getExponent() + "\n"
                 + "hostNames=" + hostNames + "\nexpireDate=" + expireDate + "\nip=" + ip + "\n"
                 + "========== RENLANOR LICENSE END ==========\n";
     }
@@ -36,7 +44,7 @@ class Base64ToLicenseMapTest {
         assertThat(map).containsOnlyKeys("10.1.*.*", "*.*.*.*");
         License license = (License) map.get("10.1.*.*");
         assertThat(license.getName()).isEqualTo("made-up");
-        assertThat(license.getModulus()).isEqualTo("bW9kdWx1c21vZHVsdXM=");
+        assertThat(license.getModulus()).isEqualTo(MODULUS);
         SimpleLicenseInfo one = (SimpleLicenseInfo) license.getLicenseInfo();
         assertThat(one.getHostName()).isEqualTo("web1");
         assertThat(one.getHostNames()).isNull();

@@ -28,8 +28,8 @@ public class RSAPublicKeySpecGenerateStepException extends Exception implements 
          String message = cause.getMessage();
 
          // A padding failure is reported as a probable IP mismatch between the server and the
-         // license.
-         if ( message.equals("Given final block not properly padded") ) {
+         // license. Newer JDKs append an explanation to this message, so only its start is compared.
+         if ( message.startsWith("Given final block not properly padded") ) {
 
             return "허가되지 않은 아이피 주소가 사용되었을 수 있습니다. 서버의 아이피 주소와 라이선스의 아이피 주소를 확인해 보시기 바랍니다.";
          }
