@@ -4,7 +4,6 @@ import com.querydsl.jpa.impl.JPAQueryFactory;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
@@ -43,7 +42,8 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
 
     @Override
     public String load(String lcId) {
-        return systemAttributeRepository.findByTenIdAndSysAttrId(getSessionTenant(), lcId).getSysAttrDat();
+        License entity = systemAttributeRepository.findByTenIdAndSysAttrId(getSessionTenant(), lcId);
+        return entity == null ? null : entity.getSysAttrDat();
     }
 
     @Override
@@ -73,6 +73,7 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
                 (String)map.get(LicenseConst.SYS_ATTR_ID),
                 (String)map.get(LicenseConst.SYS_ATTR_DAT)
         );
+        license.setTenId(getSessionTenant());
         systemAttributeRepository.save(license);
     }
 
@@ -90,15 +91,8 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
 
     @Override
     public void deleteAll() {
-        License_PK pk = new License_PK(
-                getSessionTenant(),
-                LicenseConst.LICENSE_ATTR_PREFIX
-        );
-
-        Optional<License> _systemAttr = systemAttributeRepository.findById(pk);
-        _systemAttr.ifPresent(systemAttributeEntity -> {
-            systemAttributeRepository.deleteById(pk);
-        });
+        systemAttributeRepository.deleteAll(systemAttributeRepository
+                .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX));
     }
 
     @Override
