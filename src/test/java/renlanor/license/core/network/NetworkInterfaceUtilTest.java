@@ -2,10 +2,15 @@ package renlanor.license.core.network;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import renlanor.license.core.servlet.LicenseServlet;
+import renlanor.license.web.LicenseServiceImpl;
 
 class NetworkInterfaceUtilTest {
 
@@ -41,5 +46,25 @@ class NetworkInterfaceUtilTest {
                 Arrays.asList("*.*.*.*", unmatched, parts[0] + "." + parts[1] + ".*.*", host));
 
         assertThat(available).containsExactly(host, parts[0] + "." + parts[1] + ".*.*", "*.*.*.*");
+    }
+
+    @Test
+    void mainHelpersPrintThisHostsAddresses() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            NetworkInterfaceUtil.main(new String[0]);
+            LicenseServlet.main(new String[0]);
+            LicenseServiceImpl.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+
+        List hosts = NetworkInterfaceUtil.getHostAddress();
+        String[] lines = printed.toString().split("\\R");
+        assertThat(lines[0]).isEqualTo(hosts.toString());
+        assertThat(lines).contains((String) hosts.get(0));
+        assertThat(lines[lines.length - 1]).startsWith("[").endsWith("]");
     }
 }
