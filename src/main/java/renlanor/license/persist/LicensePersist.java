@@ -7,21 +7,21 @@ import java.util.Map;
  * Storage contract for license records; maps and lists are raw types, so their keys and element
  * types are fixed by implementations.
  */
-public abstract interface LicensePersist
+public interface LicensePersist
 {
-  public abstract String load(String paramString);
+  String load(String sysAttrId);
   
-  public abstract List loadAll();
+  List loadAll();
   
-  public abstract Map loadToMap(String paramString);
+  Map loadToMap(String sysAttrId);
   
-  public abstract void deleteAll();
+  void deleteAll();
   
-  public abstract void update(Map paramMap);
+  void update(Map values);
   
-  public abstract void insert(Map paramMap);
+  void insert(Map values);
   
-  public abstract List loadAllIp(Map paramMap);
+  List loadAllIp(Map params);
   
-  public abstract List getLicenseByHostAddress(Map paramMap);
+  List getLicenseByHostAddress(Map params);
 }

@@ -7,22 +7,22 @@ import renlanor.license.core.entity.RenlaNorLicense;
 /**
  * License operations used by the controller and the servlet.
  */
-public abstract interface LicenseService
+public interface LicenseService
 {
-  public abstract Map load();
+  Map load();
   
-  public abstract void apply(String paramString);
+  void apply(String license);
   
-  public abstract void verify();
+  void verify();
   
-  public abstract boolean exists();
+  boolean exists();
   
-  public abstract boolean exists(String paramString);
+  boolean exists(String sysAttrId);
   
   /**
    * Returns the license for this host, which the servlet treats as possibly null.
    */
-  public abstract RenlaNorLicense getLicenseByHostAddress();
+  RenlaNorLicense getLicenseByHostAddress();
   
-  public abstract void setDebug(boolean paramBoolean);
+  void setDebug(boolean debug);
 }
