@@ -41,15 +41,15 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
     private SystemAttributeRepository systemAttributeRepository;
 
     @Override
-    public String load(String lcId) {
-        License entity = systemAttributeRepository.findByTenIdAndSysAttrId(getSessionTenant(), lcId);
+    public String load(String sysAttrId) {
+        License entity = systemAttributeRepository.findByTenIdAndSysAttrId(getSessionTenant(), sysAttrId);
         return entity == null ? null : entity.getSysAttrDat();
     }
 
     @Override
-    public Map loadToMap(String cId) {
+    public Map loadToMap(String sysAttrId) {
         License entity = systemAttributeRepository.findByTenIdAndSysAttrId(
-                getSessionTenant(), cId);
+                getSessionTenant(), sysAttrId);
         return convertEntityToMap(entity);
     }
 
@@ -57,14 +57,14 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
     public List loadAll() {
         List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
-        return sysAttrs.stream().map(doc -> doc.getSysAttrDat()).collect(Collectors.toList());
+        return sysAttrs.stream().map(sysAttr -> sysAttr.getSysAttrDat()).collect(Collectors.toList());
     }
 
     @Override
-    public List loadAllIp(Map lcId) {
+    public List loadAllIp(Map params) {
         List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdStartsWith(getSessionTenant(), LicenseConst.LICENSE_ATTR_PREFIX);
-        return sysAttrs.stream().map(doc -> doc.getSysAttrId()).collect(Collectors.toList());
+        return sysAttrs.stream().map(sysAttr -> sysAttr.getSysAttrId()).collect(Collectors.toList());
     }
 
     @Override
@@ -96,12 +96,12 @@ public class LicenseJpaPersist extends RenlanorPersist implements LicensePersist
     }
 
     @Override
-    public List getLicenseByHostAddress(Map m) {
+    public List getLicenseByHostAddress(Map params) {
         List<License> sysAttrs = systemAttributeRepository
                 .findByTenIdAndSysAttrIdIn(
                         getSessionTenant(),
-                        (List<String>)m.get(LicenseConst.HOST_ADDRESSES)
+                        (List<String>)params.get(LicenseConst.HOST_ADDRESSES)
                         );
-        return sysAttrs.stream().map(doc -> doc.getSysAttrDat()).collect(Collectors.toList());
+        return sysAttrs.stream().map(sysAttr -> sysAttr.getSysAttrDat()).collect(Collectors.toList());
     }
 }
