@@ -65,17 +65,17 @@ public class RenlaNor9LicenseServlet
     SpringBeanAutowiringSupport.processInjectionBasedOnCurrentContext(this);
     // A missing parameter parses as false, while showLicenseScript keeps its true default unless
     // it is set.
-    this.showLicenseLog = Boolean.valueOf(config.getInitParameter("showLicenseLog")).booleanValue();
+    this.showLicenseLog = Boolean.valueOf(config.getInitParameter("showLicenseLog"));
     if (config.getInitParameter("showLicenseScript") != null) {
-      this.showLicenseScript = Boolean.valueOf(config.getInitParameter("showLicenseScript")).booleanValue();
+      this.showLicenseScript = Boolean.valueOf(config.getInitParameter("showLicenseScript"));
     }
     // The path has no leading slash because service prepends one to it.
     this.redirectUrl = config.getInitParameter("redirectUrl");
     if (this.redirectUrl == null) {
       this.redirectUrl = "login.do";
     }
-    this.debug = Boolean.valueOf(config.getInitParameter("debug")).booleanValue();
-    this.licenseService = ((LicenseService)WebApplicationContextUtils.getWebApplicationContext(getServletContext()).getBean(LicenseService.class));
+    this.debug = Boolean.valueOf(config.getInitParameter("debug"));
+    this.licenseService = WebApplicationContextUtils.getWebApplicationContext(getServletContext()).getBean(LicenseService.class);
     if (this.debug) {
       this.licenseService.setDebug(this.debug);
     }

@@ -24,7 +24,7 @@ public class LicenseMapperPersist implements LicensePersist {
 	@Override
 	public String load(String key) {
 		// selectOne throws if the query returns more than one row; a missing key yields null.
-		return (String) sqlSession.selectOne(NAMESPACE + "load",key) ;
+		return sqlSession.selectOne(NAMESPACE + "load",key) ;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class LicenseMapperPersist implements LicensePersist {
 
 	@Override
 	public Map loadToMap(String key) {
-		return  (Map)sqlSession.selectOne(NAMESPACE + "loadToMap",key);
+		return  sqlSession.selectOne(NAMESPACE + "loadToMap",key);
 	}
 
 	@Override
