@@ -48,7 +48,7 @@ public class NetworkInterfaceUtil {
 	public static List getAvailableHostAddress(List patterns) {
 		List hostAddresses = getHostAddress();
 		List avaliables = Lists.newArrayList(Collections2.filter(patterns,
-				(new NetworkInterfaceUtil$AvailableHostAddressPredicate(hostAddresses))));
+				(new AvailableHostAddressPredicate(hostAddresses))));
 		// Example: "10.1.*.*" sorts before "10.*.*.*" because it has fewer wildcards.
 		Collections.sort(avaliables, new WildcardSpecificityComparator());
 

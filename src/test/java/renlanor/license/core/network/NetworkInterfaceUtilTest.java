@@ -14,8 +14,8 @@ import renlanor.license.web.LicenseServiceImpl;
 
 class NetworkInterfaceUtilTest {
 
-    private final NetworkInterfaceUtil$AvailableHostAddressPredicate predicate =
-            new NetworkInterfaceUtil$AvailableHostAddressPredicate(Arrays.asList("10.1.2.3", "172.16.0.9"));
+    private final AvailableHostAddressPredicate predicate =
+            new AvailableHostAddressPredicate(Arrays.asList("10.1.2.3", "172.16.0.9"));
 
     @Test
     void patternMatchesAnAddressSegmentBySegment() {

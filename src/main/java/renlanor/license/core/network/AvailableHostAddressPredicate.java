@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Accepts a pattern if it equals a local address or matches one segment by segment.
  */
-public class NetworkInterfaceUtil$AvailableHostAddressPredicate implements Predicate<String> {
+public class AvailableHostAddressPredicate implements Predicate<String> {
 	private List hostAddresses;
 
-	public NetworkInterfaceUtil$AvailableHostAddressPredicate(List hostAddresses) {
+	public AvailableHostAddressPredicate(List hostAddresses) {
 		this.hostAddresses = hostAddresses;
 	}
 
