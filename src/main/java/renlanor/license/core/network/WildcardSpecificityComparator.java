@@ -27,9 +27,8 @@ final class WildcardSpecificityComparator implements Comparator {
 	public final int compare(Object lhs, Object rhs) {
 		String s1 = (String) lhs;
 		String s2 = (String) rhs;
-		WildcardSpecificityComparator wildcardSpecificityComparator = this;
 		int s1Wildcards = countWildcards(s1);
-		int s2Wildcards = wildcardSpecificityComparator.countWildcards(s2);
+		int s2Wildcards = countWildcards(s2);
 		if (s1Wildcards > s2Wildcards) {
 			return 1;
 		} else if (s1Wildcards < s2Wildcards) {
